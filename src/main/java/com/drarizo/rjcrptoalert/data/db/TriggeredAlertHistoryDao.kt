@@ -1,0 +1,25 @@
+package com.drarizo.rjcrptoalert.data.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+/**
+ * Veritabanı 'triggered_alert_history' tablosu üzerinde işlemleri tanımlar.
+ */
+@Dao
+interface TriggeredAlertHistoryDao {
+
+    /**
+     * Default ABORT strategy. Each call with id 0 adds a new history row.
+     */
+    @Insert
+    suspend fun insert(history: TriggeredAlertHistory)
+
+    /**
+     * Filters by provider too, since one asset id can exist under several providers. Newest first.
+     */
+    @Query("SELECT * FROM triggered_alert_history WHERE cryptoAssetId = :assetId AND apiProviderId = :providerId ORDER BY timestamp DESC")
+    fun getHistoryForCrypto(assetId: String, providerId: String): LiveData<List<TriggeredAlertHistory>>
+}

@@ -1,0 +1,48 @@
+package com.drarizo.rjcrptoalert.network
+
+import com.drarizo.rjcrptoalert.network.api.CoinGeckoApiService
+import com.drarizo.rjcrptoalert.network.api.RjBinanceApiService
+import com.drarizo.rjcrptoalert.repository.AuthApiService
+import java.util.concurrent.ConcurrentHashMap
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitClient {
+    private const val YOUR_API_BASE_URL = "https://crypto-alert.example/"
+
+    // Base URL-ə görə Retrofit instance-larını yadda saxlayacaq Map
+    private val retrofitInstances: ConcurrentHashMap<String, Retrofit> = ConcurrentHashMap()
+
+    /**
+     * Keeps one Retrofit per base URL, shared by all services on it. Concurrent first calls may
+     * build twice; only one instance is kept.
+     */
+    private fun getRetrofitInstance(baseUrl: String): Retrofit {
+        return retrofitInstances.getOrPut(baseUrl) {
+            // Retrofit rejects a base URL without a trailing slash; every URL passed here ends
+            // with one.
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+    }
+
+    /**
+     * Points at the app's own backend rather than any ApiProvider.
+     */
+    fun createAuthApiService(): AuthApiService {
+        return getRetrofitInstance(YOUR_API_BASE_URL).create(AuthApiService::class.java)
+    }
+
+    /**
+     * The provider is read only for its base URL; the parameter type limits callers to CoinGecko.
+     */
+    fun createCoinGeckoApiService(provider: ApiProvider.CoinGecko): CoinGeckoApiService {
+        return getRetrofitInstance(provider.baseUrl).create(CoinGeckoApiService::class.java)
+    }
+
+    fun createRjBinanceApiService(provider: ApiProvider.BinanceApi): RjBinanceApiService {
+        return getRetrofitInstance(provider.baseUrl).create(RjBinanceApiService::class.java)
+    }
+}
