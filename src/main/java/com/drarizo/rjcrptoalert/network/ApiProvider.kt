@@ -25,9 +25,10 @@ sealed class ApiProvider(
 
     companion object {
         /**
-         * CoinGecko is left out, so only Binance and Kraken count as exchange providers.
+         * CoinGecko is left out, so only Binance and Kraken count as exchange providers. A getter,
+         * since a stored list would be built while the first provider object is still null.
          */
-        val exchangeProviders = listOf(
+        val exchangeProviders get() = listOf(
             BinanceApi,
             KrakenApi
         )

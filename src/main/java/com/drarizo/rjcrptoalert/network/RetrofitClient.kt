@@ -3,6 +3,7 @@ package com.drarizo.rjcrptoalert.network
 import com.drarizo.rjcrptoalert.network.api.CoinGeckoApiService
 import com.drarizo.rjcrptoalert.network.api.RjBinanceApiService
 import com.drarizo.rjcrptoalert.repository.AuthApiService
+import java.net.URI
 import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,9 +16,11 @@ object RetrofitClient {
 
     /**
      * Keeps one Retrofit per base URL, shared by all services on it. Concurrent first calls may
-     * build twice; only one instance is kept.
+     * build twice; only one instance is kept. The system property rjcrptoalert.server (e.g.
+     * http://127.0.0.1:8077/), when set, replaces the scheme, host and port, keeping the path.
      */
-    private fun getRetrofitInstance(baseUrl: String): Retrofit {
+    private fun getRetrofitInstance(url: String): Retrofit {
+        val baseUrl = System.getProperty("rjcrptoalert.server")?.let { URI(it).resolve(URI(url).rawPath).toString() } ?: url
         return retrofitInstances.getOrPut(baseUrl) {
             // Retrofit rejects a base URL without a trailing slash; every URL passed here ends
             // with one.

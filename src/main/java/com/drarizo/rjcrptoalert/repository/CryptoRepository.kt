@@ -135,9 +135,10 @@ object CryptoRepository {
                     // Any period other than "1HRS" falls back to daily candles.
                     val interval = when (periodId) { "1HRS" -> "1h"; "1DAY" -> "1d"; else -> "1d" }
                     // A missing or unparseable start time becomes null, so klines are requested
-                    // without a start.
+                    // without a start (the newest 90). Klines count forward from a start, so the
+                    // server's maximum of 1000 lets the series reach the present.
                     val startTimeMillis = timeStart?.let { try { Instant.parse(it).toEpochMilli() } catch (e: Exception) { null } }
-                    val response = binanceService.getKlines(symbol = symbolUsdt, interval = interval, limit = 90, startTime = startTimeMillis)
+                    val response = binanceService.getKlines(symbol = symbolUsdt, interval = interval, limit = if (startTimeMillis != null) 1000 else 90, startTime = startTimeMillis)
                     return response.mapNotNull { kline ->
                         try {
                             // Fixed kline positions are read: 0 open time, 1 to 5 open, high, low,
@@ -148,7 +149,7 @@ object CryptoRepository {
                             val openTimeOffsetDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(openTimeMillis), ZoneOffset.UTC)
                             // Every time field and symbol get the same UTC open-time string, so a
                             // point carries no separate end time.
-                            ChartDataPoint(symbol = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), time_period_start = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), time_period_end = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), time_open = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), open_price = open, high_price = high, low_price = low, close_price = close, volume_traded = volume, trades_count = tradesCount)
+                            ChartDataPoint(symbol = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timePeriodStart = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timePeriodEnd = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timeOpen = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), priceOpen = open, priceHigh = high, priceLow = low, priceClose = close, volumeTraded = volume, tradesCount = tradesCount)
                         } catch (e: Exception) { null }
                     }
                 }

@@ -50,11 +50,11 @@ class AlertCheckWorker(
                 // A null price skips both the price alerts and the SMA check for this asset.
                 liveData.priceUsd?.let { currentPrice ->
                     // --- 1. Əsas Qiymət Alertlərinin Yoxlanılması ---
-                    if (saved.alertBasePrice != null) {
+                    saved.alertBasePrice?.let { basePrice ->
                         // Artma Alertini Yoxla
                         saved.alertPriceUpPercent?.let { upPercent ->
                             if (!saved.isUpAlertTriggered) {
-                                val targetPrice = saved.alertBasePrice * (1 + upPercent / 100)
+                                val targetPrice = basePrice * (1 + upPercent / 100)
                                 if (currentPrice >= targetPrice) {
                                     val title = "${saved.name} Qiymət Xəbərdarlığı"
                                     val message = "Qiymət hədəfinizə çatdı: $upPercent% artdı! (Hazırkı qiymət: $${String.format("%.2f", currentPrice)})"
@@ -68,7 +68,7 @@ class AlertCheckWorker(
                         // Düşmə Alertini Yoxla
                         saved.alertPriceDownPercent?.let { downPercent ->
                             if (!saved.isDownAlertTriggered) {
-                                val targetPrice = saved.alertBasePrice * (1 - downPercent / 100)
+                                val targetPrice = basePrice * (1 - downPercent / 100)
                                 if (currentPrice <= targetPrice) {
                                     val title = "${saved.name} Qiymət Xəbərdarlığı"
                                     val message = "Qiymət hədəfinizə çatdı: $downPercent% düşdü! (Hazırkı qiymət: $${String.format("%.2f", currentPrice)})"
@@ -119,11 +119,11 @@ class AlertCheckWorker(
                                     notificationHelper.showNotification(title, signalMessage)
 
                                     val newHistoryEntry = TriggeredAlertHistory(
-                                        assetId = saved.assetIdOnApi,
-                                        assetName = saved.name,
-                                        assetSymbol = saved.apiProviderId,
-                                        message = signalMessage,
-                                        isBuySignal = isBuySignal
+                                        cryptoAssetId = saved.assetIdOnApi,
+                                        cryptoName = saved.name,
+                                        apiProviderId = saved.apiProviderId,
+                                        conditionMet = signalMessage,
+                                        isPriceTrendingUp = isBuySignal
                                     )
                                     // Only SMA signals are written to history; price alerts are
                                     // not.

@@ -55,7 +55,7 @@ class MarketScanWorker(context: Context, params: WorkerParameters) : CoroutineWo
                     // OHLCV datasını əldə et
                     val historicalData = repository.getHistoricalData(
                         assetId = baseSymbol,
-                        period = "1DAY",
+                        periodId = "1DAY",
                         timeStart = ZonedDateTime.now(ZoneOffset.UTC)
                             .minusDays(90)
                             .format(DateTimeFormatter.ISO_INSTANT)
@@ -95,10 +95,10 @@ class MarketScanWorker(context: Context, params: WorkerParameters) : CoroutineWo
                         foundSignals.add(
                             ScreenerResult(
                                 assetId = baseSymbol,
-                                pairName = "${symbolInfo.baseAsset}/${symbolInfo.quoteAsset}",
+                                assetName = "${symbolInfo.baseAsset}/${symbolInfo.quoteAsset}",
                                 iconUrl = null,
-                                recommendation = finalRecommendation.name,
-                                strategy = strategy
+                                signalType = finalRecommendation.name,
+                                signalReason = strategy
                             )
                         )
                         Log.i(TAG, "!!! SİQNAL TAPILDI: $baseSymbol - ${finalRecommendation.name} ($strategy)")

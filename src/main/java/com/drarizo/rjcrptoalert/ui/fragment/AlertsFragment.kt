@@ -61,7 +61,7 @@ class AlertsFragment : Fragment() {
 
   private fun setupRecyclerView() {
     alertsAdapter = AlertsAdapter(
-      onAlertClick = { assetWithFav ->
+      onItemClick = { assetWithFav ->
         val assetDisplay = assetWithFav.assetDisplay
         Log.d("AlertsFragment", "Navigating to AlertSetupFragment for: ${assetDisplay.name}")
 
@@ -72,7 +72,7 @@ class AlertsFragment : Fragment() {
         )
         findNavController().navigate(action)
       },
-      onAddFavoriteClick = { assetWithStatus ->
+      onFavoriteToggleClick = { assetWithStatus ->
         Toast.makeText(requireContext(), "${assetWithStatus.assetDisplay.name} statusu dəyişdirilir...", Toast.LENGTH_SHORT).show()
         alertsViewModel.deleteFavorite(assetWithStatus)
       }

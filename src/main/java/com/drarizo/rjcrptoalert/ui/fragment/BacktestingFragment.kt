@@ -82,10 +82,10 @@ class BacktestingFragment : Fragment() {
             viewModel.runBacktest(
                 assetId = crypto.assetIdOnApi,
                 initialBalance = initialBalance,
-                days = days,
-                commission = commission,
-                stopLoss = stopLoss,
-                takeProfit = takeProfit
+                periodInDays = days,
+                commissionPercent = commission,
+                stopLossPercent = stopLoss,
+                takeProfitPercent = takeProfit
             )
         }
     }

@@ -68,6 +68,7 @@ class HomeFragment : Fragment() {
         setupViewModel()
         setupRecyclerView()
         setupChart()
+        setupClickListeners()
         observeViewModels()
     }
 
@@ -79,7 +80,7 @@ class HomeFragment : Fragment() {
 
     private fun setupRecyclerView() {
         cryptoAdapter = CryptoAdapter()
-        cryptoAdapter.setOnItemClick { asset ->
+        cryptoAdapter.onItemClick = { asset ->
             homeViewModel.fetchHistoricalDataForAsset(asset.assetId)
         }
         binding.cryptoRecyclerView.apply {
@@ -122,20 +123,20 @@ class HomeFragment : Fragment() {
         binding.priceCandleStickChart.apply {
             description.isEnabled = false
             legend.isEnabled = false
-            isTouchEnabled = true
+            setTouchEnabled(true)
             isDragEnabled = true
-            isScaleEnabled = true
-            isDrawGridBackground = false
-            isPinchZoom = true
+            setScaleEnabled(true)
+            setDrawGridBackground(false)
+            setPinchZoom(true)
             setBackgroundColor(Color.TRANSPARENT)
 
             xAxis.apply {
-                isDrawLabels = true
-                isDrawGridLines = true // Şaquli şəbəkə xətləri
+                setDrawLabels(true)
+                setDrawGridLines(true) // Şaquli şəbəkə xətləri
                 // ARGB hex: white at alpha 0x20, about 12% opacity; the axis line below uses 0x80,
                 // about 50%.
                 gridColor = Color.parseColor("#20FFFFFF")
-                isDrawAxisLine = true
+                setDrawAxisLine(true)
                 axisLineColor = Color.parseColor("#80FFFFFF")
                 textColor = Color.LTGRAY
                 position = XAxis.XAxisPosition.BOTTOM
@@ -145,11 +146,11 @@ class HomeFragment : Fragment() {
                 labelCount = 4 // Göstəriləcək etiket sayını təyin et (məs: 4 tarix)
             }
             axisLeft.apply {
-                isDrawLabels = true
+                setDrawLabels(true)
                 textColor = Color.LTGRAY
-                isDrawGridLines = true // Üfüqi şəbəkə xətləri
+                setDrawGridLines(true) // Üfüqi şəbəkə xətləri
                 gridColor = Color.parseColor("#20FFFFFF")
-                isDrawAxisLine = false
+                setDrawAxisLine(false)
             }
             axisRight.isEnabled = false
             setNoDataText("Qrafik üçün məlumat yoxdur.")

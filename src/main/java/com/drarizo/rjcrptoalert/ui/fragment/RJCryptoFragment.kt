@@ -72,10 +72,10 @@ class RJCryptoFragment : Fragment() {
 
     private fun setupRecyclerView() {
         rjCryptoAdapter = RJCryptoAdapter(
-            onItemClicked = { assetWithFavorite ->
+            onItemClick = { assetWithFavorite ->
                 Toast.makeText(requireContext(), "${assetWithFavorite.assetDisplay.name} klikləndi", Toast.LENGTH_SHORT).show()
             },
-            onFavoriteClicked = { assetWithFavorite ->
+            onFavoriteClick = { assetWithFavorite ->
                 Log.d("RJCryptoFragment", "Favorit klikləndi: ${assetWithFavorite.assetDisplay.name}")
                 rjCryptoViewModel.toggleFavoriteStatus(assetWithFavorite)
             }
@@ -100,7 +100,7 @@ class RJCryptoFragment : Fragment() {
     private fun setupApiSelector() {
         binding.apiSelectorIcon.setOnClickListener { view ->
             val popupMenu = PopupMenu(requireContext(), view)
-            val exchangeProviders = ApiProvider.getExchangeProviders()
+            val exchangeProviders = ApiProvider.exchangeProviders
             // With no exchange providers, no menu is shown.
             if (exchangeProviders.isEmpty()) {
                 Toast.makeText(requireContext(), "Aktiv birja API-si tapılmadı", Toast.LENGTH_SHORT).show(); return@setOnClickListener

@@ -70,7 +70,7 @@ class SelectCryptoFragment : Fragment() {
     private fun setupRecyclerView() {
         selectCryptoAdapter = SelectCryptoAdapter()
 
-        selectCryptoAdapter.setOnItemClick { assetWithFavorite ->
+        selectCryptoAdapter.onItemClick = { assetWithFavorite ->
             val currentProvider = sharedViewModel.selectedApiProvider.value
             // The provider is read at click time, so the current selection is used rather than the
             // one from the first load.

@@ -177,9 +177,8 @@ class AlertSetupViewModel (
             val updatedCrypto = existingCrypto.copy(
                 alertPriceUpPercent = upPercent,
                 alertPriceDownPercent = downPercent,
-                alertReferencePrice = currentPrice, // Referans qiyməti hal-hazırki qiymətlə dəyişirik
-                twapAlertEnabled = false,
-                alertOnSmaCrossover = false
+                alertBasePrice = currentPrice, // Referans qiyməti hal-hazırki qiymətlə dəyişirik
+                smaCrossoverAlertEnabled = false
             )
 
             // 5. Yenilənmiş obyekti bazaya yazırıq

@@ -32,7 +32,7 @@ class AlertsViewModel(
         viewModelScope.launch {
             // Collects for the ViewModel's whole lifetime. The provider id is read again on every
             // emission, so favorite flags match whichever provider is current then.
-            cryptoRepository.getLiveAssetsFlow().collect { assets ->
+            cryptoRepository.liveAssetsFlow.collect { assets ->
                 val currentProviderId = cryptoRepository.getCurrentProviderId()
                 _savedAssets.value = enrichWithFavoriteStatus(assets, currentProviderId)
             }

@@ -37,16 +37,16 @@ class RJCryptoViewModel(
     private val _displayedAssets = MediatorLiveData<List<AssetDisplayWithFavorite>>()
 
     // UI-a göndəriləcək "public" LiveData-lar
-    fun getRjCryptoAssetsWithFavorites(): LiveData<List<AssetDisplayWithFavorite>> = _displayedAssets
+    val rjCryptoAssetsWithFavorites: LiveData<List<AssetDisplayWithFavorite>> = _displayedAssets
     /**
      * Starts as true so the UI shows loading before the first data arrives.
      */
     private val _isLoading = MutableLiveData<Boolean>(true)
-    fun isLoading(): LiveData<Boolean> = _isLoading
+    val isLoading: LiveData<Boolean> = _isLoading
     private val _errorMessage = MutableLiveData<String?>(null)
-    fun getErrorMessage(): LiveData<String?> = _errorMessage
+    val errorMessage: LiveData<String?> = _errorMessage
     private val _toastMessage = MutableLiveData<String?>()
-    fun getToastMessage(): LiveData<String?> = _toastMessage
+    val toastMessage: LiveData<String?> = _toastMessage
 
     init {
         // Repository-dən gələn data dəyişdikdə, əsas siyahını yenilə
@@ -167,7 +167,7 @@ class RJCryptoViewModel(
                 cryptoRepository.removeSavedCrypto(savedCryptoDao, existingSaved)
                 _toastMessage.value = "${assetDisplay.name} favoritlərdən çıxarıldı."
             } else {
-                val newSaved = SavedCrypto(providerId = providerId, assetId = assetDisplay.assetId, symbol = assetDisplay.assetId, name = assetDisplay.name)
+                val newSaved = SavedCrypto(apiProviderId = providerId, assetIdOnApi = assetDisplay.assetId, symbol = assetDisplay.assetId, name = assetDisplay.name)
                 cryptoRepository.addSavedCrypto(savedCryptoDao, newSaved)
                 _toastMessage.value = "${assetDisplay.name} favoritlərə əlavə olundu."
             }

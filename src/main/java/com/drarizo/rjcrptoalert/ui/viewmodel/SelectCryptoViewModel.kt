@@ -71,8 +71,8 @@ class SelectCryptoViewModel(
             if (!currentIsFavorite) {
                 // Aktivi favorilərə əlavə et
                 val newCrypto = SavedCrypto(
-                    providerId = currentProvider.id, assetSymbol = asset.assetId,
-                    providerSpecificId = asset.assetId, displayName = asset.name
+                    apiProviderId = currentProvider.id, assetIdOnApi = asset.assetId,
+                    symbol = asset.assetId, name = asset.name
                 )
                 cryptoRepository.addSavedCrypto(savedCryptoDao, newCrypto)
                 _toastMessage.value = "${asset.name} favoritlərə əlavə olundu!"

@@ -101,9 +101,9 @@ class StatisticsViewModel(
                                 val finalRecommendation = generateFinalRecommendation(divergenceSignal, smaRecommendation)
 
                                 FavoriteStatistic(
-                                    liveData = liveData ?: return@async null,
+                                    assetDisplay = liveData ?: return@async null,
                                     recommendation = finalRecommendation,
-                                    periodChange = dynamicChangePercent,
+                                    changePercentage = dynamicChangePercent,
                                     rsi = rsi,
                                     volume = latestVolume
                                 )

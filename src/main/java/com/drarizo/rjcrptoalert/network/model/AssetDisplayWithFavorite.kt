@@ -1,0 +1,6 @@
+package com.drarizo.rjcrptoalert.network.model
+
+data class AssetDisplayWithFavorite(
+    val assetDisplay: AssetDisplay,
+    val isFavorite: Boolean
+)

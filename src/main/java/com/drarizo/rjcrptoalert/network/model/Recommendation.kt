@@ -1,0 +1,3 @@
+package com.drarizo.rjcrptoalert.network.model
+
+enum class Recommendation { BUY, SELL, HOLD }

@@ -1,0 +1,5 @@
+// Stand-in for the MPAndroidChart library: keeps the data and settings it is given, draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
