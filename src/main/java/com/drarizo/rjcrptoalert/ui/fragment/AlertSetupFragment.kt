@@ -31,6 +31,7 @@ import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.databinding.FragmentAlertSetupBinding
 import com.drarizo.rjcrptoalert.network.model.ChartDataPoint
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
+import com.drarizo.rjcrptoalert.ui.adapter.AlertHistoryAdapter
 import com.drarizo.rjcrptoalert.ui.viewmodel.AlertSetupViewModel
 import com.drarizo.rjcrptoalert.ui.viewmodel.AlertSetupViewModelFactory
 import com.drarizo.rjcrptoalert.ui.viewmodel.SharedViewModel
@@ -52,6 +53,7 @@ class AlertSetupFragment : Fragment() {
     private val args: AlertSetupFragmentArgs by navArgs()
     private lateinit var viewModel: AlertSetupViewModel
     private val sharedViewModel: SharedViewModel by activityViewModels()
+    private lateinit var alertHistoryAdapter: AlertHistoryAdapter
 
     // Date formatters for the X-axis labels
     private val inputIsoFormatter: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
@@ -102,6 +104,9 @@ class AlertSetupFragment : Fragment() {
 
         // Setup Chart
         setupChart()
+
+        alertHistoryAdapter = AlertHistoryAdapter()
+        binding.alertHistoryRecyclerView.adapter = alertHistoryAdapter
 
         // If no provider is selected, the toggle is ignored and nothing is saved.
         binding.movingAverageSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -187,6 +192,10 @@ class AlertSetupFragment : Fragment() {
             if (binding.downPercentageTargetEditText.text.toString() != (percentage ?: "")) {
                 binding.downPercentageTargetEditText.setText(percentage)
             }
+        }
+        viewModel.alertHistory.observe(viewLifecycleOwner) { history ->
+            alertHistoryAdapter.submitList(history)
+            binding.noHistoryTextView.visibility = if (history.isEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
             message?.let {
