@@ -8,7 +8,6 @@ import android.content.Context
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.data.db.SavedCrypto
 import com.drarizo.rjcrptoalert.worker.AlertCheckWorker
@@ -39,8 +38,6 @@ class AlertCheckWorkerTest {
     fun setUp() {
         StandIn.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // WorkManager keeps its first instance (with an earlier test's Application) in statics; drop it.
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 
     private fun save(vararg s: SavedCrypto) = runBlocking { s.forEach { db.savedCryptoDao().insert(it) } }

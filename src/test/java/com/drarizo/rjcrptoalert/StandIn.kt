@@ -1,6 +1,7 @@
 package com.drarizo.rjcrptoalert
 
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
 import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.network.ApiProvider
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
@@ -30,13 +31,18 @@ object StandIn {
 
     private fun listening() = runCatching { Socket("127.0.0.1", port).close() }.isSuccess
 
-    /** Restores the shipped data, the Binance provider and an empty database. */
+    /** Restores the shipped data, the Binance provider, an empty database and a new WorkManager. */
     fun reset() {
         File("stubs/data").copyRecursively(dataDir, overwrite = true)
         CryptoRepository.switchApi(ApiProvider.BinanceApi)
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.let {
             (it.get(null) as AppDatabase?)?.close()
             it.set(null, null)
+        }
+        // WorkManager keeps its first instance (with an earlier test's Application) in statics:
+        // stop its work and drop it.
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach { name ->
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.let { (it.get(null) as WorkManagerImpl?)?.cancelAllWork(); it.set(null, null) }
         }
     }
 
