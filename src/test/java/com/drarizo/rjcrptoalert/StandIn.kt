@@ -8,6 +8,7 @@ import com.drarizo.rjcrptoalert.repository.CryptoRepository
 import java.io.File
 import java.net.Socket
 import java.net.URI
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,10 +32,15 @@ object StandIn {
 
     private fun listening() = runCatching { Socket("127.0.0.1", port).close() }.isSuccess
 
-    /** Restores the shipped data, the Binance provider, an empty database and a new WorkManager. */
+    /**
+     * Restores the shipped data, the repository's first state (Binance, no icon cache, no live
+     * assets), an empty database and a new WorkManager.
+     */
     fun reset() {
         File("stubs/data").copyRecursively(dataDir, overwrite = true)
         CryptoRepository.switchApi(ApiProvider.BinanceApi)
+        CryptoRepository::class.java.getDeclaredField("coinGeckoIconMap").apply { isAccessible = true }.set(CryptoRepository, null)
+        (CryptoRepository::class.java.getDeclaredField("_liveAssetsFlow").apply { isAccessible = true }.get(CryptoRepository) as MutableStateFlow<List<Any>>).value = emptyList()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.let {
             (it.get(null) as AppDatabase?)?.close()
             it.set(null, null)
