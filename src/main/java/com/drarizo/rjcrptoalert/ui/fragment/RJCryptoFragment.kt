@@ -18,6 +18,7 @@ import com.drarizo.rjcrptoalert.R
 import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.databinding.FragmentRjCryptoBinding
 import com.drarizo.rjcrptoalert.network.ApiProvider
+import com.drarizo.rjcrptoalert.network.model.AssetDisplayWithFavorite
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
 import com.drarizo.rjcrptoalert.ui.adapter.RJCryptoAdapter
 import com.drarizo.rjcrptoalert.ui.viewmodel.RJCryptoViewModel
@@ -119,22 +120,15 @@ class RJCryptoFragment : Fragment() {
 
     private fun observeViewModel() {
         rjCryptoViewModel.rjCryptoAssetsWithFavorites.observe(viewLifecycleOwner) { assets ->
-            val currentSearchQuery = binding.searchEditText.text.toString().trim()
-            // The empty-state text is updated only when loading has finished; an empty list during
-            // loading leaves its visibility as it was.
-            val isLoading = rjCryptoViewModel.isLoading.value ?: false
-            if (assets.isNotEmpty()) { binding.rjCryptoEmptyTextView.visibility = View.GONE }
-            else if (!isLoading) {
-                if (currentSearchQuery.isNotEmpty()) { binding.rjCryptoEmptyTextView.text = "'$currentSearchQuery' üçün nəticə tapılmadı." }
-                else { val providerName = sharedViewModel.selectedApiProvider.value?.displayName ?: "Seçilmiş API"; binding.rjCryptoEmptyTextView.text = "$providerName üçün məlumat tapılmadı." }
-                binding.rjCryptoEmptyTextView.visibility = View.VISIBLE
-            }
+            updateEmptyText(assets)
             rjCryptoAdapter.submitList(assets)
         }
         rjCryptoViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.rjCryptoProgressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             // INVISIBLE rather than GONE keeps the list's layout space while loading.
             binding.rjCryptoRecyclerView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+            // A list that came while loading gets its empty-state text once loading ends.
+            if (!isLoading) updateEmptyText(rjCryptoViewModel.rjCryptoAssetsWithFavorites.value ?: emptyList())
         }
         rjCryptoViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show(); rjCryptoViewModel.onErrorMessageShown() }
@@ -152,6 +146,19 @@ class RJCryptoFragment : Fragment() {
                 // runs once on view creation as well as on every later switch.
                 rjCryptoViewModel.triggerInitialLoad()
             }
+        }
+    }
+
+    private fun updateEmptyText(assets: List<AssetDisplayWithFavorite>) {
+        val currentSearchQuery = binding.searchEditText.text.toString().trim()
+        // The empty-state text is updated only when loading has finished; an empty list during
+        // loading leaves its visibility as it was.
+        val isLoading = rjCryptoViewModel.isLoading.value ?: false
+        if (assets.isNotEmpty()) { binding.rjCryptoEmptyTextView.visibility = View.GONE }
+        else if (!isLoading) {
+            if (currentSearchQuery.isNotEmpty()) { binding.rjCryptoEmptyTextView.text = "'$currentSearchQuery' üçün nəticə tapılmadı." }
+            else { val providerName = sharedViewModel.selectedApiProvider.value?.displayName ?: "Seçilmiş API"; binding.rjCryptoEmptyTextView.text = "$providerName üçün məlumat tapılmadı." }
+            binding.rjCryptoEmptyTextView.visibility = View.VISIBLE
         }
     }
 

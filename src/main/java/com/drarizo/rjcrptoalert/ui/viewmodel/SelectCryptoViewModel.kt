@@ -91,6 +91,8 @@ class SelectCryptoViewModel(
                     updateFavoriteStatusInCurrentList(asset.assetId, !currentIsFavorite)
                 }
             }
+            // Home reads the repository's live list, so it is refreshed as AlertsViewModel does.
+            cryptoRepository.refreshLiveAssetData(savedCryptoDao)
         }
     }
 
