@@ -30,12 +30,7 @@ class HomeSelectCryptoTest {
     private val closes = pairs.withIndex().associate { (p, s) -> "${s}USDT" to (1..40).map { 1000.0 * (p + 1) + it } }
 
     @Before
-    fun setUp() {
-        StandIn.start()
-        // The repository object outlives a test: refreshing over the fresh, empty database clears
-        // the live list the last test left, which Home would otherwise show (and chart) at start.
-        runBlocking { CryptoRepository.refreshLiveAssetData(AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).savedCryptoDao()) }
-    }
+    fun setUp() = StandIn.start()
 
     private fun RecyclerView.cards(): List<View> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
