@@ -43,7 +43,7 @@ class AlertCheckWorkerTest {
     private fun save(vararg s: SavedCrypto) = runBlocking { s.forEach { db.savedCryptoDao().insert(it) } }
     private fun fav(asset: String) = SavedCrypto(apiProviderId = "BINANCE_API", assetIdOnApi = asset, symbol = asset, name = "$asset / USDT")
     private fun saved(asset: String) = runBlocking { db.savedCryptoDao().getSingleSavedCrypto("BINANCE_API", asset)!! }
-    /** Runs the worker once through WorkManager (work-testing 2.9.1's builders fail on runtime 2.10.0). */
+    /** Runs the worker once through WorkManager (no work-testing matching runtime 2.10.0 is served). */
     private fun run() {
         val request = OneTimeWorkRequest.from(AlertCheckWorker::class.java)
         val wm = WorkManager.getInstance(app).apply { enqueue(request).result.get() }
