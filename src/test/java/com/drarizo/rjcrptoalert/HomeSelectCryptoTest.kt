@@ -51,21 +51,21 @@ class HomeSelectCryptoTest {
         assertEquals(pairs, list.cards().map { it.text(R.id.cryptoCardSymbolTextView) })
         assertEquals("$5,040.00", list.cards()[4].text(R.id.cryptoCardPriceTextView))
         val dao = AppDatabase.getDatabase(activity).savedCryptoDao()
-        // Each tap toasts and recolours its card (the list is re-diffed off the main thread).
+        fun saved() = runBlocking { dao.getAllSavedCryptosNonLiveData() }.map { it.assetIdOnApi }.toSet()
+        // Each tap toasts, recolours its card (the list is re-diffed off the main thread) and
+        // refreshes the live list; the next tap waits for that refresh.
         fun click(i: Int, toast: String, colour: Int) {
             list.cards()[i].performClick()
             val c = ContextCompat.getColor(activity, colour)
             StandIn.waitFor { ShadowToast.getTextOfLatestToast() == toast && (list.cards()[i] as MaterialCardView).cardBackgroundColor.defaultColor == c }
+            StandIn.waitFor { CryptoRepository.liveAssetsFlow.value.map { it.assetId }.toSet() == saved() }
         }
-        fun saved() = runBlocking { dao.getAllSavedCryptosNonLiveData() }.map { it.assetIdOnApi }.toSet()
         click(0, "BTC / USDT favoritlərə əlavə olundu!", R.color.card_favorite_background)
         click(1, "ETH / USDT favoritlərə əlavə olundu!", R.color.card_favorite_background)
         click(3, "SOL / USDT favoritlərə əlavə olundu!", R.color.card_favorite_background)
         assertEquals(setOf("BTC", "ETH", "SOL"), saved())
         click(3, "SOL / USDT favoritlərdən çıxarıldı!", R.color.card_default_background)
         assertEquals(setOf("BTC", "ETH"), saved())
-        // Leaving closes the view model, which would cancel a refresh still under way.
-        StandIn.waitFor { CryptoRepository.liveAssetsFlow.value.size == 2 }
 
         nav.popBackStack()
         StandIn.waitFor { activity.findViewById<RecyclerView>(R.id.cryptoRecyclerView)?.cards()?.size == 2 }
