@@ -16,10 +16,11 @@ class SharedViewModel : ViewModel() {
     val selectedApiProvider: LiveData<ApiProvider?> = _selectedApiProvider
 
     /**
-     * An unknown name changes nothing; a known one switches the repository too.
+     * An unknown name, or the current provider's, changes nothing; another one switches the
+     * repository too.
      */
     fun selectApiProviderByName(name: String) {
-        ApiProvider.fromDisplayName(name)?.let {
+        ApiProvider.fromDisplayName(name)?.takeIf { it != _selectedApiProvider.value }?.let {
             CryptoRepository.switchApi(it)
             _selectedApiProvider.value = it
         }
