@@ -3,7 +3,6 @@ package com.drarizo.rjcrptoalert
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.data.db.SavedCrypto
@@ -35,15 +34,12 @@ class AlertsTest {
     /** Saves [asset] as a favourite, starts MainActivity, opens the Alerts tab and waits for its row with [price]. */
     private fun alertsTab(asset: String, price: String): MainActivity {
         runBlocking { db.savedCryptoDao().insert(SavedCrypto(apiProviderId = "BINANCE_API", assetIdOnApi = asset, symbol = asset, name = "$asset / USDT")) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.navigation_alerts).performClick()
+        val activity = openTab(R.id.navigation_alerts)
         StandIn.waitFor { activity.findViewById<TextView>(R.id.alertItemConditionTextView)?.text == "Hazırki qiymət: $price" }
         assertEquals("$asset / USDT", activity.findViewById<TextView>(R.id.alertItemNameTextView).text)
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.alertsRecyclerView).childCount)
         return activity
     }
-
-    private fun nav(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     @Test
     fun starDeletesTheFavouriteAndTheListEmpties() {
@@ -63,7 +59,7 @@ class AlertsTest {
         val activity = alertsTab("TST", "$400.00")
         activity.findViewById<RecyclerView>(R.id.alertsRecyclerView).getChildAt(0).performClick()
         StandIn.waitFor { activity.findViewById<TextView>(R.id.setupTitleTextView)?.text == "TST / USDT" }
-        val args = AlertSetupFragmentArgs.fromBundle(nav(activity).currentBackStackEntry!!.arguments!!)
+        val args = AlertSetupFragmentArgs.fromBundle(activity.navController.currentBackStackEntry!!.arguments!!)
         assertEquals("TST / USDT" to "TST", args.cryptoName to args.cryptoId)
 
         // 60 candles, SMA 20 and SMA 50 lines, and the one buy crossover on the last day
@@ -95,7 +91,7 @@ class AlertsTest {
     @Test
     fun setupForANonFavouriteShowsNoHistoryAndRefusesToSave() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        nav(activity).navigate(R.id.alertSetupFragment, AlertSetupFragmentArgs("ETH / USDT", "ETH").toBundle())
+        activity.navController.navigate(R.id.alertSetupFragment, AlertSetupFragmentArgs("ETH / USDT", "ETH").toBundle())
         StandIn.waitFor { activity.findViewById<View>(R.id.noHistoryTextView)?.visibility == View.VISIBLE }
         activity.findViewById<EditText>(R.id.upPercentageTargetEditText).setText("5")
         activity.findViewById<View>(R.id.saveAlertButton).performClick()

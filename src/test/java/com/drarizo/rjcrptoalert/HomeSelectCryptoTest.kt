@@ -3,7 +3,6 @@ package com.drarizo.rjcrptoalert
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.data.db.SavedCrypto
@@ -44,7 +43,7 @@ class HomeSelectCryptoTest {
     fun savedPairsShowOnHomeWithPricesAndCandles() {
         StandIn.useKlines(closes)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val nav = activity.navController
         nav.navigate(R.id.action_homeFragment_to_selectCryptoFragment)
         StandIn.waitFor { activity.findViewById<RecyclerView>(R.id.allCryptoRecyclerView)?.cards()?.size == 5 }
         val list = activity.findViewById<RecyclerView>(R.id.allCryptoRecyclerView)
@@ -87,7 +86,7 @@ class HomeSelectCryptoTest {
         val dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).savedCryptoDao()
         runBlocking { listOf("BTC", "ETH", "BNB", "SOL", "XRP", "ADA", "DOGE").forEach { dao.insert(SavedCrypto(apiProviderId = "BINANCE_API", assetIdOnApi = it, symbol = it, name = "$it / USDT")) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val nav = activity.navController
         val viewAll = activity.findViewById<View>(R.id.viewAllButton)
         StandIn.waitFor { viewAll.visibility == View.VISIBLE }
         assertEquals(6, activity.findViewById<RecyclerView>(R.id.cryptoRecyclerView).cards().size)

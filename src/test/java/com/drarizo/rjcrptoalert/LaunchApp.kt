@@ -2,6 +2,7 @@ package com.drarizo.rjcrptoalert
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -25,7 +27,8 @@ class LaunchApp {
         StandIn.start()
         val main = System.getProperty("launch") == "main"
         val activity = Robolectric.buildActivity(if (main) MainActivity::class.java else AuthActivity::class.java).setup().get()
-        runCatching { StandIn.waitFor(3000) { false } }
+        // Lets it settle for about 3 s: the main looper runs what the IO coroutines post back.
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
         fun texts(v: View): List<String> = when {
             v.visibility != View.VISIBLE -> emptyList()

@@ -9,13 +9,11 @@ import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.data.db.SavedCrypto
 import com.drarizo.rjcrptoalert.network.ApiProvider
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,8 +32,7 @@ class RJCryptoTest {
         runBlocking { listOf("BTC", "ETH").forEach { dao.insert(SavedCrypto(apiProviderId = "BINANCE_API", assetIdOnApi = it, symbol = it, name = "$it / USDT")) } }
     }
 
-    private fun rjCryptoTab() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_rjcrypto
+    private fun rjCryptoTab() = openTab(R.id.navigation_rjcrypto).also {
         StandIn.waitFor { it.findViewById<View>(R.id.rjCryptoRecyclerView) != null }
     }
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +23,7 @@ class SettingsTutorialTest {
     fun setUp() {
         StandIn.start()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav = activity.navController
         activity.findViewById<View>(R.id.settingsImageView).performClick()
         open(R.id.settingsFragment, R.id.appVersionTextView)
     }

@@ -1,15 +1,27 @@
 package com.drarizo.rjcrptoalert
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import com.drarizo.rjcrptoalert.data.db.AppDatabase
 import com.drarizo.rjcrptoalert.network.ApiProvider
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.net.Socket
 import java.net.URI
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Test support: starts stubs/StandInServer.java once (on the port of the rjcrptoalert.server
@@ -70,3 +82,34 @@ object StandIn {
         }
     }
 }
+
+/** MainActivity's navigation controller. */
+val MainActivity.navController get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+/** Opens MainActivity and clicks the bottom navigation item [item]. */
+fun openTab(item: Int) = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).findViewById<View>(item).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Pulls [layout] down by touch. Robolectric draws no frames, so the end of the release animation, which calls the refresh listener, is delivered by hand. */
+fun pullToRefresh(layout: SwipeRefreshLayout) {
+    val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+        .forEach { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+    val onAnimationEnd = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+    (0 until layout.childCount).map { layout.getChildAt(it) }.filter { it.animation != null }.forEach { onAnimationEnd.invoke(it) }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Robolectric's network is never validated and sends no callbacks: make it validated and tell WorkManager's tracker. */
+fun networkUp() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET); shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    shadowOf(cm).networkCallbacks.toList().forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+}
+
+fun <T> LiveData<T>.await(): T { observeForever {}; StandIn.waitFor { value != null }; return value!! }
