@@ -52,17 +52,21 @@ class RJCryptoTest {
         val activity = rjCryptoTab()
         val list = activity.findViewById<RecyclerView>(R.id.rjCryptoRecyclerView)
         StandIn.waitFor { rows(list) == setOf("BTC $110.00 ★", "ETH $25.50 ★") }
-        activity.findViewById<TextView>(R.id.searchEditText).text = "bt"
-        StandIn.waitFor { rows(list) == setOf("BTC N/A ★", "WBTC N/A ☆") }
+        val search = activity.findViewById<TextView>(R.id.searchEditText)
 
-        fun star(toast: String, rows: Set<String>, saved: Boolean) {
+        // Issue 14: each star from a search result shows at once in the saved list.
+        fun star(before: String, toast: String, after: String, savedList: Set<String>) {
+            search.text = "bt"
+            StandIn.waitFor { rows(list) == setOf("BTC N/A ★", "WBTC N/A $before") }
             val row = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.single { it.text(R.id.cryptoListItemSymbolTextView) == "WBTC" }
             row.findViewById<View>(R.id.cryptoListItemFavoriteButton).performClick()
-            StandIn.waitFor { ShadowToast.getTextOfLatestToast() == toast && rows(list) == rows }
-            assertEquals(saved, runBlocking { dao.getSingleSavedCrypto("BINANCE_API", "WBTC") } != null)
+            StandIn.waitFor { ShadowToast.getTextOfLatestToast() == toast && rows(list) == setOf("BTC N/A ★", "WBTC N/A $after") }
+            assertEquals(after == "★", runBlocking { dao.getSingleSavedCrypto("BINANCE_API", "WBTC") } != null)
+            search.text = ""
+            StandIn.waitFor { rows(list) == savedList }
         }
-        star("WBTC / USDT favoritlərə əlavə olundu.", setOf("BTC N/A ★", "WBTC N/A ★"), true)
-        star("WBTC / USDT favoritlərdən çıxarıldı.", setOf("BTC N/A ★", "WBTC N/A ☆"), false)
+        star("☆", "WBTC / USDT favoritlərə əlavə olundu.", "★", setOf("BTC $110.00 ★", "ETH $25.50 ★", "WBTC $95.00 ★"))
+        star("★", "WBTC / USDT favoritlərdən çıxarıldı.", "☆", setOf("BTC $110.00 ★", "ETH $25.50 ★"))
     }
 
     @Test

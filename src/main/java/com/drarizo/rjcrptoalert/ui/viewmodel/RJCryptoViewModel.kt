@@ -172,12 +172,16 @@ class RJCryptoViewModel(
                 _toastMessage.value = "${assetDisplay.name} favoritlərə əlavə olundu."
             }
             // O dərhal UI-da görünsün deyə, əsas siyahını da dərhal yenilə
-            val currentList = _displayedAssets.value ?: return@launch
-            _displayedAssets.value = currentList.map {
-                // Every row with the same assetId has its flag flipped in place, so the icon
-                // changes without waiting for the repository to emit again.
-                if (it.assetDisplay.assetId == assetDisplay.assetId) it.copy(isFavorite = !it.isFavorite) else it
+            _displayedAssets.value?.let { currentList ->
+                _displayedAssets.value = currentList.map {
+                    // Every row with the same assetId has its flag flipped in place, so the icon
+                    // changes without waiting for the repository to emit again.
+                    if (it.assetDisplay.assetId == assetDisplay.assetId) it.copy(isFavorite = !it.isFavorite) else it
+                }
             }
+            // The saved list, Home and Alerts read the repository's live list, so it is refreshed
+            // as SelectCryptoViewModel does.
+            cryptoRepository.refreshLiveAssetData(savedCryptoDao)
         }
     }
 
