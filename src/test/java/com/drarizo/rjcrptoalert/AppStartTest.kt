@@ -1,5 +1,6 @@
 package com.drarizo.rjcrptoalert
 
+import android.Manifest
 import android.view.View
 import android.widget.Button
 import android.widget.Spinner
@@ -9,11 +10,14 @@ import com.drarizo.rjcrptoalert.network.ApiProvider
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -40,5 +44,13 @@ class AppStartTest {
 
         spinner.setSelection(1)
         StandIn.waitFor { CryptoRepository.getCurrentProviderId() == ApiProvider.KrakenApi.id }
+    }
+
+    @Test
+    fun mainActivityAsksForNotificationsUntilGranted() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(first).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivity::class.java).setup().get()).lastRequestedPermission)
     }
 }
