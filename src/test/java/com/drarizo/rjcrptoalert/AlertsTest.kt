@@ -76,12 +76,14 @@ class AlertsTest {
         assertEquals("Al siqnalı", list.getChildAt(0).findViewById<TextView>(R.id.historyConditionTextView).text)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.noHistoryTextView).visibility)
 
+        // Issue 16: targets that have notified before are armed again by the save.
+        runBlocking { db.savedCryptoDao().insert(saved("TST")!!.copy(alertBasePrice = 300.0, isUpAlertTriggered = true, isDownAlertTriggered = true)) }
         activity.findViewById<EditText>(R.id.upPercentageTargetEditText).setText("5")
         activity.findViewById<EditText>(R.id.downPercentageTargetEditText).setText("3")
         activity.findViewById<View>(R.id.saveAlertButton).performClick()
         StandIn.waitFor { ShadowToast.getTextOfLatestToast() == "Manual faiz xəbərdarlıqları yadda saxlanıldı." }
         val s = saved("TST")!!
-        assertEquals(listOf(5.0, 3.0, 400.0), listOf(s.alertPriceUpPercent, s.alertPriceDownPercent, s.alertBasePrice))
+        assertEquals(listOf(5.0, 3.0, 400.0, false, false), listOf(s.alertPriceUpPercent, s.alertPriceDownPercent, s.alertBasePrice, s.isUpAlertTriggered, s.isDownAlertTriggered))
 
         activity.findViewById<View>(R.id.movingAverageSwitch).performClick()
         StandIn.waitFor { saved("TST")!!.smaCrossoverAlertEnabled }

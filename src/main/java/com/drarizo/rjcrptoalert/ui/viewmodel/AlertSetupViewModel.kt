@@ -178,7 +178,10 @@ class AlertSetupViewModel (
                 alertPriceUpPercent = upPercent,
                 alertPriceDownPercent = downPercent,
                 alertBasePrice = currentPrice, // Referans qiyməti hal-hazırki qiymətlə dəyişirik
-                smaCrossoverAlertEnabled = false
+                smaCrossoverAlertEnabled = false,
+                // New targets are armed again, so each can notify once more.
+                isUpAlertTriggered = false,
+                isDownAlertTriggered = false
             )
 
             // 5. Yenilənmiş obyekti bazaya yazırıq
