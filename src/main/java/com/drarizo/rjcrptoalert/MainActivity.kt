@@ -1,8 +1,6 @@
 package com.drarizo.rjcrptoalert
 
 import android.Manifest
-import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -10,7 +8,6 @@ import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
@@ -24,6 +21,7 @@ import com.drarizo.rjcrptoalert.databinding.LayoutHeaderBinding
 import com.drarizo.rjcrptoalert.network.ApiProvider
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
 import com.drarizo.rjcrptoalert.ui.viewmodel.SharedViewModel
+import com.drarizo.rjcrptoalert.util.NotificationHelper
 import com.drarizo.rjcrptoalert.worker.AlertCheckWorker
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.concurrent.TimeUnit
@@ -67,8 +65,7 @@ class MainActivity : AppCompatActivity() {
 
         scheduleAlertCheck()
         // NotificationHelper posts nothing without this permission (API 33+), so it is asked for here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (NotificationHelper.isPermissionMissing(this)) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
         }
     }
