@@ -74,6 +74,9 @@ class AlertCheckWorkerTest {
             fav("ETH").copy(smaCrossoverAlertEnabled = true))
         run()
         assertEquals(listOf("TST / USDT üçün Tövsiyə Edilən Siqnal", "SEL / USDT üçün Tövsiyə Edilən Siqnal").sorted(), posted.map(::title).sorted())
+        // Issue 20: a second run on the same day neither notifies nor writes the signal again.
+        run()
+        assertEquals(2, posted.size)
         for ((asset, up) in listOf("TST" to true, "SEL" to false, "ETH" to null)) {
             val live = db.triggeredAlertHistoryDao().getHistoryForCrypto(asset, "BINANCE_API").apply { observeForever {} }
             StandIn.waitFor { live.value != null }

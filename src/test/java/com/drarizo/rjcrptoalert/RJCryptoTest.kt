@@ -67,6 +67,12 @@ class RJCryptoTest {
         }
         star("☆", "WBTC / USDT favoritlərə əlavə olundu.", "★", setOf("BTC $110.00 ★", "ETH $25.50 ★", "WBTC $95.00 ★"))
         star("★", "WBTC / USDT favoritlərdən çıxarıldı.", "☆", setOf("BTC $110.00 ★", "ETH $25.50 ★"))
+
+        // Issue 20: a search still running when the box is cleared leaves the saved list shown.
+        search.text = "t"
+        search.text = ""
+        StandIn.waitFor { activity.findViewById<View>(R.id.rjCryptoProgressBar).visibility == View.GONE }
+        assertEquals(setOf("BTC $110.00 ★", "ETH $25.50 ★"), rows(list))
     }
 
     @Test

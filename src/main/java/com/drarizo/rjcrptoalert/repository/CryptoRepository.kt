@@ -142,14 +142,13 @@ object CryptoRepository {
                     return response.mapNotNull { kline ->
                         try {
                             // Fixed kline positions are read: 0 open time, 1 to 5 open, high, low,
-                            // close and volume as strings, 8 trade count. A row with the wrong
+                            // close and volume as strings, 6 close time, 8 trade count. A row with the wrong
                             // shape or types is dropped by mapNotNull rather than failing the
                             // whole series.
                             val openTimeMillis = (kline[0] as Number).toLong(); val open = (kline[1] as String).toDouble(); val high = (kline[2] as String).toDouble(); val low = (kline[3] as String).toDouble(); val close = (kline[4] as String).toDouble(); val volume = (kline[5] as String).toDouble(); val tradesCount = (kline[8] as Number).toInt()
                             val openTimeOffsetDateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(openTimeMillis), ZoneOffset.UTC)
-                            // Every time field and symbol get the same UTC open-time string, so a
-                            // point carries no separate end time.
-                            ChartDataPoint(symbol = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timePeriodStart = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timePeriodEnd = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timeOpen = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), priceOpen = open, priceHigh = high, priceLow = low, priceClose = close, volumeTraded = volume, tradesCount = tradesCount)
+                            // The point carries the pair; its end is the kline's close time (position 6).
+                            ChartDataPoint(symbol = symbolUsdt, timePeriodStart = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timePeriodEnd = ZonedDateTime.ofInstant(Instant.ofEpochMilli((kline[6] as Number).toLong()), ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), timeOpen = openTimeOffsetDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), priceOpen = open, priceHigh = high, priceLow = low, priceClose = close, volumeTraded = volume, tradesCount = tradesCount)
                         } catch (e: Exception) { null }
                     }
                 }

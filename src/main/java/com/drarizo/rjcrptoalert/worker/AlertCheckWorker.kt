@@ -11,6 +11,7 @@ import com.drarizo.rjcrptoalert.util.NotificationHelper
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -114,7 +115,10 @@ class AlertCheckWorker(
                                     signalMessage = "Sat siqnalı: SMA(20) SMA(50)-ni aşağı kəsdi!"
                                 }
 
-                                if (signalMessage != null) {
+                                // The crossover of the daily candles holds all day, so a signal
+                                // already written since today's candle opened (UTC) is skipped.
+                                val todayStart = endTime.truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli()
+                                if (signalMessage != null && historyDao.countSince(saved.assetIdOnApi, saved.apiProviderId, signalMessage, todayStart) == 0) {
                                     val title = "${saved.name} üçün Tövsiyə Edilən Siqnal"
                                     notificationHelper.showNotification(title, signalMessage)
 

@@ -32,9 +32,10 @@ abstract class AppDatabase : RoomDatabase() {
             // @Volatile lets a thread outside the lock see the instance once it is written. The
             // builder uses the application context, so the singleton never holds an Activity.
             return INSTANCE ?: synchronized(this) {
-                // With fallbackToDestructiveMigration, raising the version drops every table and
-                // its data instead of migrating.
-                val instance = Room.databaseBuilder(
+                // A thread that waited for the lock takes the instance built meanwhile. With
+                // fallbackToDestructiveMigration, raising the version drops every table and its
+                // data instead of migrating.
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "rj_crypto_alert_database"

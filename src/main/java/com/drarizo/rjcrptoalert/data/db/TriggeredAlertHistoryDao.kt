@@ -22,4 +22,11 @@ interface TriggeredAlertHistoryDao {
      */
     @Query("SELECT * FROM triggered_alert_history WHERE cryptoAssetId = :assetId AND apiProviderId = :providerId ORDER BY timestamp DESC")
     fun getHistoryForCrypto(assetId: String, providerId: String): LiveData<List<TriggeredAlertHistory>>
+
+    /**
+     * Rows with this condition for the asset since [since] (epoch ms); the alert check reads it so
+     * a signal already written today is not written and notified again.
+     */
+    @Query("SELECT COUNT(*) FROM triggered_alert_history WHERE cryptoAssetId = :assetId AND apiProviderId = :providerId AND conditionMet = :conditionMet AND timestamp >= :since")
+    suspend fun countSince(assetId: String, providerId: String, conditionMet: String, since: Long): Int
 }

@@ -1,6 +1,7 @@
 package com.drarizo.rjcrptoalert.data.db;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
@@ -122,6 +123,30 @@ public final class TriggeredAlertHistoryDao_Impl implements TriggeredAlertHistor
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Object countSince(final String assetId, final String providerId, final String conditionMet,
+      final long since, final Continuation<? super Integer> $completion) {
+    final String _sql = "SELECT COUNT(*) FROM triggered_alert_history WHERE cryptoAssetId = ? AND apiProviderId = ? AND conditionMet = ? AND timestamp >= ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    _statement.bindString(1, assetId);
+    _statement.bindString(2, providerId);
+    _statement.bindString(3, conditionMet);
+    _statement.bindLong(4, since);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -72,6 +72,8 @@ class StatisticsAdapter : ListAdapter<FavoriteStatistic, StatisticsAdapter.Stati
                 binding.statisticItemRsiValue.setTextColor(ContextCompat.getColor(context, rsiColor))
             } else {
                 binding.statisticItemRsiValue.text = "N/A"
+                // A recycled row drops its old red or green.
+                binding.statisticItemRsiValue.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             if (favoriteStatistic.volume != null) {

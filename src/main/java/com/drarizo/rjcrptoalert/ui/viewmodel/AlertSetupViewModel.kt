@@ -53,6 +53,8 @@ class AlertSetupViewModel (
 
     private val _alertHistory = MediatorLiveData<List<TriggeredAlertHistory>>()
     val alertHistory: LiveData<List<TriggeredAlertHistory>> = _alertHistory
+    // The history source of the last loadInitialData call; a later call replaces it.
+    private var historySource: LiveData<List<TriggeredAlertHistory>>? = null
 
     fun loadInitialData(assetId: String, providerId: String) {
         viewModelScope.launch {
@@ -87,6 +89,8 @@ class AlertSetupViewModel (
         }
 
         val history = triggeredAlertHistoryDao.getHistoryForCrypto(assetId, providerId)
+        historySource?.let { _alertHistory.removeSource(it) }
+        historySource = history
         // MediatorLiveData-ya yeni mənbə əlavə edirik. Bu, məlumatlar bazada dəyişəndə
         // 'alertHistory'nin avtomatik yenilənməsini təmin edir.
         _alertHistory.addSource(history) {

@@ -5,10 +5,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
 import com.drarizo.rjcrptoalert.data.db.ScreenerResult
@@ -25,6 +27,10 @@ class DiscoverViewModel(application: Application, dao: ScreenerResultDao) : Andr
     // Arka planda çalışan işlemleri arayüze yansıtmak için
     private val _isRefreshing = MutableLiveData<Boolean>()
     val isRefreshing: LiveData<Boolean> get() = _isRefreshing
+
+    // The scan being observed and its observer: removed when a newer scan replaces it or the
+    // ViewModel is cleared, so only the latest scan ends the refresh and nothing outlives it.
+    private var observedWork: Pair<LiveData<WorkInfo?>, Observer<WorkInfo?>>? = null
 
     fun triggerManualScan() {
         // Set synchronously so the UI shows refreshing at once; only a finished state of the
@@ -55,10 +61,17 @@ class DiscoverViewModel(application: Application, dao: ScreenerResultDao) : Andr
         val liveData = workManager.getWorkInfoByIdLiveData(workId)
         // Called on every state change; only finished states (succeeded, failed, cancelled) end
         // the refresh.
-        liveData.observeForever { workInfo ->
+        val observer = Observer<WorkInfo?> { workInfo ->
             if (workInfo != null && workInfo.state.isFinished) {
                 _isRefreshing.postValue(false)
             }
         }
+        observedWork?.let { (data, old) -> data.removeObserver(old) }
+        liveData.observeForever(observer)
+        observedWork = liveData to observer
+    }
+
+    override fun onCleared() {
+        observedWork?.let { (data, observer) -> data.removeObserver(observer) }
     }
 }

@@ -14,6 +14,7 @@ import com.drarizo.rjcrptoalert.network.model.AssetDisplay
 import com.drarizo.rjcrptoalert.network.model.AssetDisplayWithFavorite
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -47,6 +48,8 @@ class RJCryptoViewModel(
     val errorMessage: LiveData<String?> = _errorMessage
     private val _toastMessage = MutableLiveData<String?>()
     val toastMessage: LiveData<String?> = _toastMessage
+    // The search still running; a newer query or a cleared box cancels it, so its results are dropped.
+    private var searchJob: Job? = null
 
     init {
         // Repository-dən gələn data dəyişdikdə, əsas siyahını yenilə
@@ -74,6 +77,8 @@ class RJCryptoViewModel(
             val lowerCaseQuery = query?.trim()?.lowercase(Locale.getDefault()) ?: ""
             // A blank or whitespace-only query falls back to the main list.
             if (lowerCaseQuery.isEmpty()) {
+                // A cancelled search no longer ends the loading it started, so it ends here.
+                searchJob?.takeIf { it.isActive }?.let { it.cancel(); _isLoading.value = false }
                 _displayedAssets.value = _initialDisplayAssetsWithFavorites.value ?: emptyList()
             } else {
                 combineBinanceSymbolsWithFavorites(_allAvailableBinanceSymbols.value, lowerCaseQuery)
@@ -109,7 +114,8 @@ class RJCryptoViewModel(
         if (allSymbols.isNullOrEmpty() || lowerCaseQuery.isEmpty()) return
 
         _isLoading.value = true
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val binanceProviderId = ApiProvider.BinanceApi.id
             // Only baseAsset is matched, as a substring, so the query "bt" matches "BTC".
             val filtered = allSymbols.filter { it.baseAsset.lowercase(Locale.getDefault()).contains(lowerCaseQuery) }

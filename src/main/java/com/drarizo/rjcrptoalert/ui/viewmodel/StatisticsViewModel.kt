@@ -15,8 +15,10 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 class StatisticsViewModel(
@@ -34,6 +36,9 @@ class StatisticsViewModel(
     val isRefreshing: LiveData<Boolean> = _isRefreshing
 
     private var currentPeriodDays = 1L
+    // The load still running; a newer one cancels it and waits for its end, so a stale list and
+    // its cleared flag cannot land after the newer load has begun.
+    private var refreshJob: Job? = null
 
     init {
         refreshStatistics(isSwipeRefresh = false)
@@ -54,7 +59,9 @@ class StatisticsViewModel(
     }
 
     private fun refreshStatistics(isSwipeRefresh: Boolean) {
-        viewModelScope.launch {
+        val previousJob = refreshJob
+        refreshJob = viewModelScope.launch {
+            previousJob?.cancelAndJoin()
             // viewModelScope runs on the main dispatcher, so setting LiveData.value directly is
             // allowed here.
             if (isSwipeRefresh) _isRefreshing.value = true else _isInitialLoading.value = true
