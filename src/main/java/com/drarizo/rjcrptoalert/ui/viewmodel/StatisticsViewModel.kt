@@ -163,32 +163,32 @@ class StatisticsViewModel(
         val recentRsi = rsiHistory.takeLast(lookback)
 
         // --- Bullish Divergence Yoxlaması ---
-        val p1_low_iOffset = recentPrices.dropLast(window).withIndex().minByOrNull { it.value.priceLow }?.index
+        val earlyLowPriceIndex = recentPrices.dropLast(window).withIndex().minByOrNull { it.value.priceLow }?.index
         // Moves the index from the last-window slice back into recentPrices; with lookback 30 and
         // window 5, slice indices 0..4 become 25..29.
-        val p2_low_iOffset = recentPrices.takeLast(window).withIndex().minByOrNull { it.value.priceLow }?.let { it.index + (recentPrices.size - window) }
+        val recentLowPriceIndex = recentPrices.takeLast(window).withIndex().minByOrNull { it.value.priceLow }?.let { it.index + (recentPrices.size - window) }
 
         // Bullish is checked first and returns early, so it wins when both divergences are
         // present.
-        if (p1_low_iOffset != null && p2_low_iOffset != null && recentPrices[p2_low_iOffset].priceLow < recentPrices[p1_low_iOffset].priceLow) {
+        if (earlyLowPriceIndex != null && recentLowPriceIndex != null && recentPrices[recentLowPriceIndex].priceLow < recentPrices[earlyLowPriceIndex].priceLow) {
             // The fallbacks lie outside RSI's 0–100 range, so a missing RSI never looks like a
             // real reading.
-            val r2 = recentRsi.getOrElse(p2_low_iOffset) { -1.0 }
-            val r1 = recentRsi.getOrElse(p1_low_iOffset) { -1.0 }
-            if (r2 > r1) {
+            val recentRsiAtLow = recentRsi.getOrElse(recentLowPriceIndex) { -1.0 }
+            val earlyRsiAtLow = recentRsi.getOrElse(earlyLowPriceIndex) { -1.0 }
+            if (recentRsiAtLow > earlyRsiAtLow) {
                 Log.d("Divergence", "$assetId üçün Bullish Divergence tapıldı!")
                 return DivergenceSignal.BULLISH
             }
         }
 
         // --- Bearish Divergence Yoxlaması ---
-        val p1_high_iOffset = recentPrices.dropLast(window).withIndex().maxByOrNull { it.value.priceHigh }?.index
-        val p2_high_iOffset = recentPrices.takeLast(window).withIndex().maxByOrNull { it.value.priceHigh }?.let { it.index + (recentPrices.size - window) }
+        val earlyHighPriceIndex = recentPrices.dropLast(window).withIndex().maxByOrNull { it.value.priceHigh }?.index
+        val recentHighPriceIndex = recentPrices.takeLast(window).withIndex().maxByOrNull { it.value.priceHigh }?.let { it.index + (recentPrices.size - window) }
 
-        if (p1_high_iOffset != null && p2_high_iOffset != null && recentPrices[p2_high_iOffset].priceHigh > recentPrices[p1_high_iOffset].priceHigh) {
-            val r2 = recentRsi.getOrElse(p2_high_iOffset) { 101.0 }
-            val r1 = recentRsi.getOrElse(p1_high_iOffset) { 101.0 }
-            if (r2 < r1) {
+        if (earlyHighPriceIndex != null && recentHighPriceIndex != null && recentPrices[recentHighPriceIndex].priceHigh > recentPrices[earlyHighPriceIndex].priceHigh) {
+            val recentRsiAtHigh = recentRsi.getOrElse(recentHighPriceIndex) { 101.0 }
+            val earlyRsiAtHigh = recentRsi.getOrElse(earlyHighPriceIndex) { 101.0 }
+            if (recentRsiAtHigh < earlyRsiAtHigh) {
                 Log.d("Divergence", "$assetId üçün Bearish Divergence tapıldı!")
                 return DivergenceSignal.BEARISH
             }
