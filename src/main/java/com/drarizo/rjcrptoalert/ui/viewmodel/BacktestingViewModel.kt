@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.drarizo.rjcrptoalert.data.db.SavedCrypto
 import com.drarizo.rjcrptoalert.data.db.SavedCryptoDao
 import com.drarizo.rjcrptoalert.network.model.BacktestResult
+import com.drarizo.rjcrptoalert.network.model.Recommendation
 import com.drarizo.rjcrptoalert.repository.CryptoRepository
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -57,7 +58,7 @@ class BacktestingViewModel(
             _errorMessage.value = null
 
             try {
-                val resultOperation = withContext(Dispatchers.Default) {
+                val result = withContext(Dispatchers.Default) {
                     val endTime = ZonedDateTime.now(ZoneOffset.UTC)
                     val startTime = endTime.minusDays(periodInDays.toLong())
                     val isoStartTime = startTime.format(DateTimeFormatter.ISO_INSTANT)
@@ -98,8 +99,8 @@ class BacktestingViewModel(
                             inPosition = false
                             assetHolding = 0.0
                         } else {
-                            val sellSignal = getSmaRecommendation(dayData.map { it.priceClose })
-                            if (sellSignal == com.drarizo.rjcrptoalert.network.model.Recommendation.BUY && !inPosition) {
+                            val smaRecommendation = getSmaRecommendation(dayData.map { it.priceClose })
+                            if (smaRecommendation == Recommendation.BUY && !inPosition) {
                                 // Commission is taken from the units bought: 1000 at price 50 with
                                 // 0.1% gives 19.98 units.
                                 assetHolding = (startOfDayBalance / currentPrice) * (1 - commissionRate)
@@ -107,7 +108,7 @@ class BacktestingViewModel(
                                 inPosition = true
                                 tradesCount++
                                 Log.d("Backtest", "GÜN $i: AL @ $currentPrice")
-                            } else if (sellSignal == com.drarizo.rjcrptoalert.network.model.Recommendation.SELL && inPosition) {
+                            } else if (smaRecommendation == Recommendation.SELL && inPosition) {
                                 currentBalance = (assetHolding * currentPrice) * (1 - commissionRate)
                                 if (currentPrice > purchasePrice) {
                                     winningTrades++
@@ -130,7 +131,7 @@ class BacktestingViewModel(
                     BacktestResult(initialBalance, finalBalance, profitLoss, profitLossPercent, tradesCount, winRate, finalMaxDrawdownPercent)
                 }
 
-                _backtestResult.postValue(resultOperation)
+                _backtestResult.postValue(result)
 
             } catch (e: Exception) {
                 Log.e("BacktestingVM", "Backtest zamanı xəta: ", e)
@@ -146,19 +147,19 @@ class BacktestingViewModel(
      * exactly one long average. Both the previous and the current short SMA are compared against
      * that same current long SMA.
      */
-    private fun getSmaRecommendation(closePrices: List<Double>): com.drarizo.rjcrptoalert.network.model.Recommendation {
-        if (closePrices.size < 50) return com.drarizo.rjcrptoalert.network.model.Recommendation.HOLD
+    private fun getSmaRecommendation(closePrices: List<Double>): Recommendation {
+        if (closePrices.size < 50) return Recommendation.HOLD
         val recentPrices = closePrices.takeLast(50)
         val shortTermPeriod = 20
         val shortSma = recentPrices.windowed(shortTermPeriod) { it.average() }
-        if (shortSma.size < 2) return com.drarizo.rjcrptoalert.network.model.Recommendation.HOLD
+        if (shortSma.size < 2) return Recommendation.HOLD
         val longSma = recentPrices.windowed(50) { it.average() }
-        if (longSma.isEmpty()) return com.drarizo.rjcrptoalert.network.model.Recommendation.HOLD
+        if (longSma.isEmpty()) return Recommendation.HOLD
         val currentShort = shortSma.last(); val previousShort = shortSma[shortSma.size - 2]; val currentLong = longSma.last()
         return when {
-            previousShort < currentLong && currentShort > currentLong -> com.drarizo.rjcrptoalert.network.model.Recommendation.BUY
-            previousShort > currentLong && currentShort < currentLong -> com.drarizo.rjcrptoalert.network.model.Recommendation.SELL
-            else -> com.drarizo.rjcrptoalert.network.model.Recommendation.HOLD
+            previousShort < currentLong && currentShort > currentLong -> Recommendation.BUY
+            previousShort > currentLong && currentShort < currentLong -> Recommendation.SELL
+            else -> Recommendation.HOLD
         }
     }
 }
