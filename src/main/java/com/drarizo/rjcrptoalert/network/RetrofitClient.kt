@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
-    private const val YOUR_API_BASE_URL = "https://crypto-alert.example/"
+    private const val AUTH_API_BASE_URL = "https://crypto-alert.example/"
 
     // Base URL-ə görə Retrofit instance-larını yadda saxlayacaq Map
     private val retrofitInstances: ConcurrentHashMap<String, Retrofit> = ConcurrentHashMap()
@@ -35,7 +35,7 @@ object RetrofitClient {
      * Points at the app's own backend rather than any ApiProvider.
      */
     fun createAuthApiService(): AuthApiService {
-        return getRetrofitInstance(YOUR_API_BASE_URL).create(AuthApiService::class.java)
+        return getRetrofitInstance(AUTH_API_BASE_URL).create(AuthApiService::class.java)
     }
 
     /**
